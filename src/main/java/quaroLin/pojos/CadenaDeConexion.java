@@ -167,7 +167,6 @@ public class CadenaDeConexion {
                     case "mysql":
                         break;
                     case "sqlserver":
-                        sb.append(";");
                         break;
                     case "oracle":
                         break;
@@ -180,7 +179,7 @@ public class CadenaDeConexion {
                     sb.append(this.nombreBaseDeDatos);
                     break;
                 case "sqlserver":
-                    sb.append("databaseName=");
+                    sb.append(";databaseName=");
                     sb.append(this.nombreBaseDeDatos).append(";");
                     sb.append("user=");
                     sb.append(this.usuario).append(";");
