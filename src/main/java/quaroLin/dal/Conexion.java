@@ -69,6 +69,9 @@ public class Conexion {
             if (this.connecctionString == null
                     || this.connecctionString.getMotorBaseDeDatos() == null || this.connecctionString.getDriverJdbc() == null
                     || this.connecctionString.getDriverJdbc().trim().equals("") || this.connecctionString.getMotorBaseDeDatos().trim().equals("")) {
+                if (this.connecctionString == null) {
+                    this.connecctionString = new CadenaDeConexion();
+                }
                 try {
                     CadenaDeConexion readConexionString = null;                    
                     // Consola and Desktop read the configuration file; Web and WebService take the
@@ -111,7 +114,7 @@ public class Conexion {
         } catch (Exception error) {
             System.out.println("Error al realizar la conexion");
             error.printStackTrace();
-            throw new ExceptionKurt(error.getCause());
+            throw new ExceptionKurt(error);
         }
     }
 

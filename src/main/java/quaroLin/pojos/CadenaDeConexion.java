@@ -160,7 +160,8 @@ public class CadenaDeConexion {
 
             }
             sb.append(this.servidor);
-            // A port of 0 or less leaves the port out of the URL.
+            // A port of 0 or less leaves the port out of the URL, except for Oracle, whose
+            // host:port:database form needs one; it takes the listener's default, 1521.
             if (this.puerto > 0) {
                 sb.append(":").append(this.puerto);
                 switch (this.motorBaseDeDatos.toLowerCase()) {
@@ -172,6 +173,8 @@ public class CadenaDeConexion {
                         break;
 
                 }
+            } else if (this.motorBaseDeDatos.toLowerCase().equals("oracle")) {
+                sb.append(":1521");
             }
             switch (this.motorBaseDeDatos.toLowerCase()) {
                 case "mysql":

@@ -59,7 +59,8 @@ public class ConexionTest {
     @Test
     public void cadenaInvalidaLanzaExceptionKurt() throws ExceptionKurt {
         Conexion conexion = new Conexion("mysql", "localhost", "empresa_db", "usuario_db", "", "com.mysql.jdbc.Driver");
-        assertThrows(ExceptionKurt.class, conexion::Iniciar);
+        ExceptionKurt error = assertThrows(ExceptionKurt.class, conexion::Iniciar);
+        assertTrue(error.getMessage().contains("No fue definido el password para el usuario"));
         assertNull(conexion.getConexion());
     }
 
@@ -69,6 +70,7 @@ public class ConexionTest {
         assertEquals("empresa_db", baseDeDatos(new Conexion(cadena)));
         assertEquals("mysql", cadena.getMotorBaseDeDatos());
         assertEquals("localhost", cadena.getServidor());
+        assertEquals("empresa_db", baseDeDatos(new Conexion((CadenaDeConexion) null)));
     }
 
     @Test

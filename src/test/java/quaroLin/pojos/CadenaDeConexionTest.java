@@ -36,7 +36,9 @@ public class CadenaDeConexionTest {
         assertEquals("jdbc:sqlserver://dbhost:1433;databaseName=empresa_db;user=u;password=p;", cadena.getServidorConJdbc());
 
         cadena.setMotorBaseDeDatos("oracle");
-        cadena.setPuerto(1521);
+        cadena.setPuerto(1522);
+        assertEquals("jdbc:oracle:thin:@dbhost:1522:empresa_db", cadena.getServidorConJdbc());
+        cadena.setPuerto(0);
         assertEquals("jdbc:oracle:thin:@dbhost:1521:empresa_db", cadena.getServidorConJdbc());
 
         cadena.setPassword("");
