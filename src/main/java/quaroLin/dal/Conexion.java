@@ -19,14 +19,14 @@ import java.sql.Statement;
 public class Conexion {
 
     private Connection conexionEstablecida = null;
-    private CadenaDeConexion connecctionString = new CadenaDeConexion();
+    private CadenaDeConexion connectionString = new CadenaDeConexion();
 
     public Conexion(String archivoXmlDeConfiguracion) {
-        this.connecctionString = LectorDeArchivoDeConfiguracion.getConnectionString(archivoXmlDeConfiguracion);                
+        this.connectionString = LectorDeArchivoDeConfiguracion.getConnectionString(archivoXmlDeConfiguracion);                
     }
 
     public Conexion(String nodoXmlDeCadenaDeConexion, String archivoXmlDeConfiguracion) {
-        this.connecctionString = LectorDeArchivoDeConfiguracion.getConnectionStringDeNodoXml(nodoXmlDeCadenaDeConexion);
+        this.connectionString = LectorDeArchivoDeConfiguracion.getConnectionStringDeNodoXml(nodoXmlDeCadenaDeConexion);
     }
 
     /**
@@ -34,7 +34,7 @@ public class Conexion {
      * caller's CadenaDeConexion.
      */
     public Conexion(CadenaDeConexion cadenaDeConexion) {
-        this.connecctionString = cadenaDeConexion;
+        this.connectionString = cadenaDeConexion;
     }
 
     /**
@@ -42,12 +42,12 @@ public class Conexion {
      * object starts.
      */
     public Conexion(String DataBaseEngine, String DataSource, String DataBase, String User, String Password, String Driver) {
-        connecctionString.setMotorBaseDeDatos(DataBaseEngine);
-        connecctionString.setServidor(DataSource);
-        connecctionString.setNombreBaseDeDatos(DataBase);
-        connecctionString.setUsuario(User);
-        connecctionString.setPassword(Password);
-        connecctionString.setDriverJdbc(Driver);
+        connectionString.setMotorBaseDeDatos(DataBaseEngine);
+        connectionString.setServidor(DataSource);
+        connectionString.setNombreBaseDeDatos(DataBase);
+        connectionString.setUsuario(User);
+        connectionString.setPassword(Password);
+        connectionString.setDriverJdbc(Driver);
     }
 
     /**
@@ -59,18 +59,18 @@ public class Conexion {
             if (GlobalesDAL.getTipoDeProyecto() == TipoDeProyecto.WebService) {
                 try {
                     ReadConexionDbString readConexionDbString = new ReadConexionDbString();
-                    connecctionString = readConexionDbString.getConnectionString();
+                    connectionString = readConexionDbString.getConnectionString();
                     System.out.println(GlobalesDAL.getTipoDeProyecto().toString());
                 } catch (Exception ex) {
                     System.out.println("Hace falta el archivo de configuracion en el bin del TOMCAT "+ex.getMessage());
                     
                 }
             }
-            if (this.connecctionString == null
-                    || this.connecctionString.getMotorBaseDeDatos() == null || this.connecctionString.getDriverJdbc() == null
-                    || this.connecctionString.getDriverJdbc().trim().equals("") || this.connecctionString.getMotorBaseDeDatos().trim().equals("")) {
-                if (this.connecctionString == null) {
-                    this.connecctionString = new CadenaDeConexion();
+            if (this.connectionString == null
+                    || this.connectionString.getMotorBaseDeDatos() == null || this.connectionString.getDriverJdbc() == null
+                    || this.connectionString.getDriverJdbc().trim().equals("") || this.connectionString.getMotorBaseDeDatos().trim().equals("")) {
+                if (this.connectionString == null) {
+                    this.connectionString = new CadenaDeConexion();
                 }
                 try {
                     CadenaDeConexion readConexionString = null;                    
@@ -81,35 +81,35 @@ public class Conexion {
                     } else {
                         readConexionString = GlobalesDAL.getCadenaDeConexionPorProperties();
                     }
-                    this.connecctionString.setMotorBaseDeDatos(readConexionString.getMotorBaseDeDatos());
-                    this.connecctionString.setServidor(readConexionString.getServidor());
-                    this.connecctionString.setNombreBaseDeDatos(readConexionString.getNombreBaseDeDatos());
-                    this.connecctionString.setPassword(readConexionString.getPassword());
-                    this.connecctionString.setUsuario(readConexionString.getUsuario());
-                    this.connecctionString.setDriverJdbc(readConexionString.getDriverJdbc());
-                    this.connecctionString.setPuerto(readConexionString.getPuerto());
+                    this.connectionString.setMotorBaseDeDatos(readConexionString.getMotorBaseDeDatos());
+                    this.connectionString.setServidor(readConexionString.getServidor());
+                    this.connectionString.setNombreBaseDeDatos(readConexionString.getNombreBaseDeDatos());
+                    this.connectionString.setPassword(readConexionString.getPassword());
+                    this.connectionString.setUsuario(readConexionString.getUsuario());
+                    this.connectionString.setDriverJdbc(readConexionString.getDriverJdbc());
+                    this.connectionString.setPuerto(readConexionString.getPuerto());
                 } catch (Exception exc) {
                     exc.printStackTrace();
                     System.out.println("Valores por default");
-                    this.connecctionString.setMotorBaseDeDatos("Mysql");
-                    this.connecctionString.setServidor("192.168.0.200");
-                    this.connecctionString.setNombreBaseDeDatos("empresa_db");
-                    this.connecctionString.setUsuario("usuario_db");
-                    this.connecctionString.setPassword("CHANGE_ME");
-                    this.connecctionString.setDriverJdbc("com.mysql.jdbc.Driver");
-                    this.connecctionString.setPuerto(3306);
+                    this.connectionString.setMotorBaseDeDatos("Mysql");
+                    this.connectionString.setServidor("192.168.0.200");
+                    this.connectionString.setNombreBaseDeDatos("empresa_db");
+                    this.connectionString.setUsuario("usuario_db");
+                    this.connectionString.setPassword("CHANGE_ME");
+                    this.connectionString.setDriverJdbc("com.mysql.jdbc.Driver");
+                    this.connectionString.setPuerto(3306);
                 }
             }
-            if (this.connecctionString.isValida()) {
+            if (this.connectionString.isValida()) {
                 // Loading the driver class lets older JDBC drivers register with DriverManager
                 // before getConnection.
-                Class.forName(this.connecctionString.getDriverJdbc());
+                Class.forName(this.connectionString.getDriverJdbc());
                 this.conexionEstablecida = DriverManager.getConnection(
-                        this.connecctionString.getServidorConJdbc(), this.connecctionString.getUsuario(),
-                        this.connecctionString.getPassword());
+                        this.connectionString.getServidorConJdbc(), this.connectionString.getUsuario(),
+                        this.connectionString.getPassword());
             } else {
-                System.out.println("No se puede iniciar la sesión con la base de datos por lo siguiente: \r" + this.connecctionString.getErrores());
-                throw new ExceptionKurt("No se puede iniciar la sesión con la base de datos por lo siguiente: \r" + this.connecctionString.getErrores());
+                System.out.println("No se puede iniciar la sesión con la base de datos por lo siguiente: \r" + this.connectionString.getErrores());
+                throw new ExceptionKurt("No se puede iniciar la sesión con la base de datos por lo siguiente: \r" + this.connectionString.getErrores());
             }
         } catch (Exception error) {
             System.out.println("Error al realizar la conexion");
