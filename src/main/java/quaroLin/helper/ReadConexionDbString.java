@@ -56,7 +56,7 @@ public class ReadConexionDbString {
             Document documentoXml;
             Element nodoPrincipal;
             List<Element> nodosHijo;
-            Iterator iterator;
+            Iterator<Element> iterator;
 
             try {
                 //realizamos el parseo del archivo
@@ -74,7 +74,7 @@ public class ReadConexionDbString {
                 Element nodoHijo;
 
                 while (iterator.hasNext()) {
-                    nodoHijo = (Element)iterator.next();                    
+                    nodoHijo = iterator.next();
                     // The node name matches case-insensitively and only the first such child is
                     // read because of the break below; attribute names are case-sensitive.
                     if (nodoHijo.getName().toLowerCase().equals("connectionstring")) {

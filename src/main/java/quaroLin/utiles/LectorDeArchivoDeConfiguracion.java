@@ -46,8 +46,8 @@ public class LectorDeArchivoDeConfiguracion {
 
                 // The element name is matched case-insensitively. The attribute names DataSource,
                 // DataBase, User, Password, Driver, Port and DataBaseEngine must match exactly.
-                for (Iterator it = nodosHijo.iterator(); it.hasNext();) {
-                    nodoHijo = (Element) it.next();
+                for (Iterator<Element> it = nodosHijo.iterator(); it.hasNext();) {
+                    nodoHijo = it.next();
                     if (nodoHijo.getName().toLowerCase().equals("connectionstring")) {
 
                         // Every attribute is optional, and an absent one keeps "". Each setter
@@ -123,8 +123,8 @@ public class LectorDeArchivoDeConfiguracion {
                 Element nodoHijo;
                 Attribute atributoEncontrado;
 
-                for (Iterator it = nodosHijo.iterator(); it.hasNext();) {
-                    nodoHijo = (Element) it.next();
+                for (Iterator<Element> it = nodosHijo.iterator(); it.hasNext();) {
+                    nodoHijo = it.next();
                     if (nodoHijo.getName().toLowerCase().equals("connectionstring")) {
 
                         atributoEncontrado = nodoHijo.getAttribute("DataSource");
