@@ -43,12 +43,8 @@ public class ReadConexionDbString {
         // The file name resolves against the process working directory, so the same build reads
         // different files depending on where the JVM was started.
         String archivoXmlDeConfiguracion = f.getAbsolutePath() + File.separatorChar + "ConfigWSTransactions.xml";
-        // This local shadows the field and is assigned to it at the end, whether or not the file
-        // was read.
-        CadenaDeConexion connectionString = new CadenaDeConexion();
         //instanciamos el archivo xml con el cual se trabajara y validamos si existe o no
-        File archivoXml;
-        archivoXml = new File(archivoXmlDeConfiguracion);
+        File archivoXml = new File(archivoXmlDeConfiguracion);
         // Without the file no attribute is set and the empty settings are returned.
         if (archivoXml.exists()) {
             //si existe y pudimos leer su contenido lo recorremos para localizar el
@@ -132,7 +128,6 @@ public class ReadConexionDbString {
                 Logger.getLogger(LectorDeArchivoDeConfiguracion.class.getName()).log(Level.SEVERE, null, ex);
             }
         }
-        this.connectionString = connectionString;
     }
 
     public String getMotorBaseDeDatos() {
