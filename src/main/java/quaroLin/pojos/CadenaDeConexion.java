@@ -145,7 +145,7 @@ public class CadenaDeConexion {
     }
 
     public String getServidorConJdbc() {
-        if (valida == true) {
+        if (valida) {
             StringBuilder sb = new StringBuilder();
             sb.append("jdbc:");
             sb.append(this.motorBaseDeDatos.toLowerCase());
@@ -164,15 +164,6 @@ public class CadenaDeConexion {
             // host:port:database form needs one; it takes the listener's default, 1521.
             if (this.puerto > 0) {
                 sb.append(":").append(this.puerto);
-                switch (this.motorBaseDeDatos.toLowerCase()) {
-                    case "mysql":
-                        break;
-                    case "sqlserver":
-                        break;
-                    case "oracle":
-                        break;
-
-                }
             } else if (this.motorBaseDeDatos.toLowerCase().equals("oracle")) {
                 sb.append(":1521");
             }
