@@ -5,6 +5,6 @@ package quaroLin.dal;
  */
 public enum TipoDeProyecto {
 
-    Desktop(), Consola(), Web(), WebService();
+    Desktop, Consola, Web, WebService;
 
 }
